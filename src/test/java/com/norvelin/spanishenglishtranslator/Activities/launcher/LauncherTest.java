@@ -59,6 +59,12 @@ public class LauncherTest {
         return launcher.findViewById(R.id.native_ad_layout);
     }
 
+    private void assertOpensNewTranslatorAndFinishes(Launcher launcher) {
+        assertEquals(NewTranslator.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
     @Test
     public void firstLaunchShowsTheLogoAndTheAdThenStoresSetupDone() throws InterruptedException {
         Launcher launcher = start();
@@ -95,9 +101,7 @@ public class LauncherTest {
         Launcher launcher = start();
         launcher.findViewById(R.id.startBtn).performClick();
         assertFalse(tinyDB.getBoolean("isFirst", true));
-        assertEquals(NewTranslator.class.getName(),
-                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(launcher.isFinishing());
+        assertOpensNewTranslatorAndFinishes(launcher);
     }
 
     @Test
@@ -105,9 +109,7 @@ public class LauncherTest {
         tinyDB.putBoolean("isFirst", false);
         Launcher launcher = start();
         assertNull(launcher.findViewById(R.id.logo));
-        assertEquals(NewTranslator.class.getName(),
-                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(launcher.isFinishing());
+        assertOpensNewTranslatorAndFinishes(launcher);
     }
 
     @Test
