@@ -59,6 +59,19 @@ public class LauncherTest {
         return launcher.findViewById(R.id.native_ad_layout);
     }
 
+    /**
+     * Starts Launcher and checks that the first-launch end, without an ad, comes no sooner than
+     * notBeforeMs after the start and by byMs.
+     */
+    private void assertEndsWithoutAdBetween(long notBeforeMs, long byMs) {
+        long started = SystemClock.uptimeMillis();
+        Launcher launcher = start();
+        idleUntil(started + notBeforeMs - 1);
+        assertFalse(isDone(launcher));
+        idleUntil(started + byMs);
+        assertEquals(0, assertDone(launcher).getChildCount());
+    }
+
     private void assertOpensNewTranslatorAndFinishes(Launcher launcher) {
         assertEquals(NewTranslator.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
@@ -85,13 +98,8 @@ public class LauncherTest {
     public void withoutNetworkTheSameEndComes1500msLaterWithoutAnAd() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        long started = SystemClock.uptimeMillis();
-        Launcher launcher = start();
-        idleUntil(started + 1499);
-        assertFalse(isDone(launcher));
         // The failure itself comes once the first frame is drawn, a few milliseconds in.
-        idleUntil(started + 1600);
-        assertEquals(0, assertDone(launcher).getChildCount());
+        assertEndsWithoutAdBetween(1500, 1600);
     }
 
     @Test
@@ -115,11 +123,6 @@ public class LauncherTest {
     @Test
     public void premiumAsksForNoAdAndEnds2000msLater() {
         tinyDB.putBoolean("premium", true);
-        long started = SystemClock.uptimeMillis();
-        Launcher launcher = start();
-        idleUntil(started + 1999);
-        assertFalse(isDone(launcher));
-        idleUntil(started + 2000);
-        assertEquals(0, assertDone(launcher).getChildCount());
+        assertEndsWithoutAdBetween(2000, 2000);
     }
 }
