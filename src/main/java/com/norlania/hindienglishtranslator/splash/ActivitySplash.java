@@ -62,6 +62,7 @@ public class ActivitySplash extends BaseActivity {
             init();
         }else {
             startActivity(new Intent(this, NewTranslator.class));
+            finish();
         }
 
     }

@@ -100,12 +100,13 @@ public class ActivitySplashTest {
     }
 
     @Test
-    public void storedSplashFlagFalseOpensNewTranslatorWithoutTheLayout() {
+    public void storedSplashFlagFalseOpensNewTranslatorAndFinishesWithoutTheLayout() {
         new TinyDB(context).putBoolean(Constants.SplashActivity, false);
         ActivitySplash splash = start();
         assertNull(splash.findViewById(R.id.tvMsg));
         assertEquals(NewTranslator.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
