@@ -103,7 +103,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotificationNew(String title, String des, String url){
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-        Intent intent = null;
+        // A title that none of the branches below names opens the main screen.
+        Intent intent = new Intent(this, NewTranslator.class);
 
         // From Lollipop the small icon is drawn from its alpha channel only, so a transparent
         // variant is used there.
