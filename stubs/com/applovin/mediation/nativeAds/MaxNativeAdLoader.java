@@ -34,6 +34,9 @@ public class MaxNativeAdLoader {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
             if (network != null && network.isConnected()) {
                 listener.onNativeAdLoaded(new MaxNativeAdView(context), new MaxAd());
             } else {
@@ -46,5 +49,12 @@ public class MaxNativeAdLoader {
      * Drops an ad. The stand-in's ads hold nothing that needs freeing.
      */
     public void destroy(MaxAd ad) {
+    }
+
+    /**
+     * Releases the loader: its listener is dropped, so a load still under way answers no one.
+     */
+    public void destroy() {
+        listener = null;
     }
 }

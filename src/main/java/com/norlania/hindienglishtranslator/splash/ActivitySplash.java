@@ -141,6 +141,17 @@ public class ActivitySplash extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAdLoader != null) {
+            if (nativeAd[0] != null) {
+                nativeAdLoader.destroy(nativeAd[0]);
+            }
+            nativeAdLoader.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void animateLayout() {
         try {
             // Errors are printed and dropped, so a failed animation only loses the shake, not the

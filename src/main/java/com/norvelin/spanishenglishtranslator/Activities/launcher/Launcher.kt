@@ -126,6 +126,16 @@ class Launcher : AppCompatActivity() {
         nativeAdLoader.loadAd()
     }
 
+    override fun onDestroy() {
+        if (::nativeAdLoader.isInitialized) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd)
+            }
+            nativeAdLoader.destroy()
+        }
+        super.onDestroy()
+    }
+
     /**
      * A failure to load or start the animation is only logged; callers also set the button visible
      * themselves.
