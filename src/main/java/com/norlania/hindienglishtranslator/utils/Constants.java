@@ -62,7 +62,7 @@ public class Constants {
 
 
         if (charNoti == 0) {
-            audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, 0,
+            audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME,
                     AudioManager.FLAG_SHOW_UI);
         }
 
