@@ -57,11 +57,11 @@ public class Constants {
 
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        int charNoti = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        Log.e("Stream Volume:", charNoti + "");
+        int musicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        Log.e("Stream Volume:", musicVolume + "");
 
 
-        if (charNoti == 0) {
+        if (musicVolume == 0) {
             audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME,
                     AudioManager.FLAG_SHOW_UI);
         }
